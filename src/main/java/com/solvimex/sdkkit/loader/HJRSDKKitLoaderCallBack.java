@@ -97,6 +97,8 @@ public class HJRSDKKitLoaderCallBack implements ISDKKitCallBack{
 			// getMethod finds only public methods with exactly this signature; a missing method or
 			// a throwing callback is printed and swallowed, never passed to the caller.
 			Method m = this.targetClass.getMethod(method, new Class[]{int.class,String.class});
+			// The target is ThirdSdk's anonymous class, which is not public.
+			m.setAccessible(true);
 			m.invoke(getCallBackInstance(),resultCode,resultMsg);
 			SysPrint.Out("reflectParams2#"+method+"-->end");
 		} catch (Exception e) {
@@ -131,7 +133,7 @@ public class HJRSDKKitLoaderCallBack implements ISDKKitCallBack{
 		// If the lookup fails the field stays null, so it is retried on the next callback.
 		if(this.callBackInstance==null){
 			try {
-				Class<?> dClass = Class.forName("com.solvimex.sdkkit.core.HJRSDKKitPlateformCore");
+				Class<?> dClass = Class.forName("com.solvimex.sdkkit.framework.mw.openapi.HJRSDKKitPlateformCore");
 				
 				//获取回调类实例
 				Method sMethod = dClass.getMethod("getPlatformCallBack");

@@ -131,7 +131,7 @@ public class HJRSDKKitLoaderCore {
      */
     public static void exitGameSDKKIT() {
         SysPrint.Out("exitGameSDKKIT(0)->");
-        SDKKitCore.getInstance().exitGame(callBack);
+        SDKKitCore.getInstance().exitGame((Activity) context, callBack);
     }
 
     /**

@@ -21,6 +21,9 @@ import com.velvevo.sdk.standard.beans.SDKKitResponse;
 import com.sdkkit.gameplatform.statistic.SDKKitStatisticSDK;
 import com.sdkkit.gameplatform.statistic.util.C;
 import com.sdkkit.gameplatform.statistic.util.InitListener;
+import com.solvimex.sdkkit.framework.http.HttpRequest;
+import com.solvimex.sdkkit.framework.logging.LogHandler;
+import com.solvimex.sdkkit.framework.mw.support.SdkConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,6 +72,10 @@ public class SDKKitCore implements ISDKKitCore {
     JSONObject userObj;
     int status;
     private boolean isSwitch = false;
+    /** The init bundle; its app keys go with each SDK-kit server request. */
+    private Bundle initBundle;
+    private boolean logEnabled;
+    private LogHandler logHandler;
 
     private SDKKitCore() {
 
@@ -233,9 +240,53 @@ public class SDKKitCore implements ISDKKitCore {
                     });
                 }
             });
+            // SDK-kit server handshake: version check, then the init request, then the game config.
+            this.initBundle = bundle;
+            HttpRequest.server = SdkConfig.getInstance(mContext).get("sdkkit_server");
+            HttpRequest.post("version", serverParams(), new VersionCheckCallback(this));
         } catch (Exception e) {
             onError(e, callBack);
         }
+    }
+
+    private JSONObject serverParams() {
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("appId", initBundle.getString("appId"));
+        params.put("appKey", initBundle.getString("appKey"));
+        params.put("gameId", initBundle.getString("gameId"));
+        return new JSONObject(params);
+    }
+
+    static ISDKKitCallBack getInitCallBack(SDKKitCore core) {
+        return core.initCallBack;
+    }
+
+    static Activity getContext(SDKKitCore core) {
+        return core.mContext;
+    }
+
+    static void onVersionChecked(SDKKitCore core) {
+        HttpRequest.post("init", core.serverParams(), new InitResultCallback(core));
+    }
+
+    static void onInitSucceeded(SDKKitCore core) {
+        HttpRequest.post("gameconfig", core.serverParams(), new GameConfigCallback(core));
+    }
+
+    static void setLogEnabled(SDKKitCore core, boolean enabled) {
+        core.logEnabled = enabled;
+    }
+
+    static boolean isLogEnabled(SDKKitCore core) {
+        return core.logEnabled;
+    }
+
+    static void setLogHandler(SDKKitCore core, LogHandler handler) {
+        core.logHandler = handler;
+    }
+
+    static LogHandler getLogHandler(SDKKitCore core) {
+        return core.logHandler;
     }
 
     @Override
@@ -270,6 +321,7 @@ public class SDKKitCore implements ISDKKitCore {
                 } else {
                     code = String.valueOf(resultCode);
                     errorMsg = OperateCenter.getResultMsg(resultCode);
+                    status = -1;
                     onResponse(callBack);
                 }
             }
@@ -416,6 +468,24 @@ public class SDKKitCore implements ISDKKitCore {
     @Override
     public void userCenter(Bundle bundle, ISDKKitCallBack callBack) {
         Log.i("userCenter", "has no userCenter");
+    }
+
+    // The 4399 channel has no logo, float window, data post or kit center: each answers as
+    // userCenter does.
+    public void logo(Activity activity, ISDKKitCallBack callBack) {
+        Log.i("logo", "has no logo");
+    }
+
+    public void floatWindow(Bundle bundle, ISDKKitCallBack callBack) {
+        Log.i("floatWindow", "has no floatWindow");
+    }
+
+    public void postDatas(int code, Bundle bundle, ISDKKitCallBack callBack) {
+        Log.i("postDatas", "has no postDatas");
+    }
+
+    public void kitCenter(int functionCode, Bundle bundle, Object obj, ISDKKitCallBack callBack) {
+        Log.i("kitCenter", "has no kitCenter");
     }
 
     @Override
