@@ -21,11 +21,14 @@ import com.sdkkit.gameplatform.statistic.SDKKitStatisticSDK;
 import com.sdkkit.gameplatform.statistic.util.C;
 import com.solvimex.sdkkit.framework.mw.entity.ParamsContainer;
 import com.solvimex.sdkkit.framework.mw.openapi.HJRSDKKitPlateformCore;
+import com.solvimex.sdkkit.framework.mw.support.SdkConfig;
 import com.solvimex.sdkkit.loader.HJRSDKKitLoaderCore;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Properties;
 import java.util.function.Predicate;
 
 import org.junit.Test;
@@ -42,8 +45,15 @@ public class ChannelBridgeTest extends SdkTestBase {
         }
     }
 
+    private static long events(String text) {
+        List<String> events = SDKKitStatisticSDK.getInstance().getEvents();
+        synchronized (events) {
+            return events.stream().filter(e -> e.contains(text)).count();
+        }
+    }
+
     private static boolean event(String text) {
-        return SDKKitStatisticSDK.getInstance().getEvents().stream().anyMatch(e -> e.contains(text));
+        return events(text) > 0;
     }
 
     private void login() {
@@ -64,11 +74,19 @@ public class ChannelBridgeTest extends SdkTestBase {
     }
 
     @Test
-    public void loginReportsTokenAndRefusedSignInCancels() {
+    public void loginReportsTokenAndRefusedSignInCancels() throws Exception {
         start();
         activity.platform.doLogin();
         waitFor(() -> PlatformInterface.sResults.contains("LoginCancelNormal:0"));
-        login();
+        Field field = SdkConfig.class.getDeclaredField("props");
+        field.setAccessible(true);
+        Properties config = (Properties) field.get(SdkConfig.getInstance(activity));
+        String showServer = (String) config.remove("login_show_server");
+        try {
+            login();
+        } finally {
+            config.setProperty("login_show_server", showServer);
+        }
     }
 
     @Test
@@ -77,6 +95,14 @@ public class ChannelBridgeTest extends SdkTestBase {
         OperateCenter.getInstance().login(null, (success, code, user) -> { });
         start();
         waitFor(() -> result(r -> r.matches(LOGIN)));
+    }
+
+    @Test
+    public void initWithSignedInUserFailingVerificationCancelsLogin() {
+        OperateCenter.getInstance().setAccount(new User("u300", "name", "nick", ""));
+        OperateCenter.getInstance().login(null, (success, code, user) -> { });
+        start();
+        waitFor(() -> PlatformInterface.sResults.contains("LoginCancelNormal:0"));
     }
 
     @Test
@@ -171,6 +197,7 @@ public class ChannelBridgeTest extends SdkTestBase {
         activity.platform.doSdkNotifyZone();
         activity.platform.doLevelChange();
         waitFor(() -> event("createrole") && event("upgrade") && event("serverroleinfo"));
+        assertEquals(1, events("serverroleinfo"));
         assertTrue(event("role_level=12"));
         assertTrue(event("grade=12"));
         assertTrue(event("usermark=u100@4399"));

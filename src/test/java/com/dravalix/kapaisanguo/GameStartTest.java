@@ -64,6 +64,13 @@ public class GameStartTest extends SdkTestBase {
     }
 
     @Test
+    public void versionReplyWithoutVersionGoesOn() {
+        server.latestVersion = null;
+        start();
+        waitFor(() -> initResult("1,retMessage#初始化成功"));
+    }
+
+    @Test
     public void unknownAppKeyFailsInit() {
         server.knownAppKeys.clear();
         start();

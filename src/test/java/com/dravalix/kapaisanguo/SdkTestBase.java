@@ -10,7 +10,9 @@ import cn.m4399.operate.OperateCenter;
 import com.dravalix.PlatformInterface;
 import com.sdkkit.gameplatform.statistic.SDKKitStatisticSDK;
 import com.solvimex.sdkkit.framework.mw.support.SdkConfig;
+import com.velvevo.sdk.standard.core.SDKKitCore;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +43,10 @@ public abstract class SdkTestBase {
         center.setQuitAnswer(false);
         PlatformInterface.sResults.clear();
         SDKKitStatisticSDK.getInstance().getEvents().clear();
+        // As in a new process, the channel core has not been asked to log in yet.
+        Field loginCallBack = SDKKitCore.class.getDeclaredField("loginCallBack");
+        loginCallBack.setAccessible(true);
+        loginCallBack.set(SDKKitCore.getInstance(), null);
         String url = SdkConfig.getInstance(RuntimeEnvironment.getApplication()).get("sdkkit_server");
         server = new SdkKitServer(URI.create(url).getPort());
         server.knownAppKeys.add("kapai-app-key");

@@ -36,18 +36,16 @@ public class SDKStatistic implements IExtStatistic {
 
 	@Override
 	public void doUserLogin(Map<String, Object> args) {
-		// String.valueOf turns a missing key into "null", so the "1" default applies only to an
-		// empty value or an exception.
+		// The "1" default applies to a missing or empty value.
 		String loginServer = "1";
 		try {
-			loginServer = String.valueOf(args.get("serverno"));
+			loginServer = args.get("serverno").toString();
 			if(TextUtils.isEmpty(loginServer)) loginServer = "1";
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		// This is read outside the try, so a missing usermark throws to the caller.
-		String strUserId = args.get("usermark").toString();
+		String strUserId = String.valueOf(args.get("usermark"));
 		
 		OperateCenter.getInstance().setServer(loginServer);
 		

@@ -105,10 +105,11 @@ public class SDKKitCore implements ISDKKitCore {
     }
     
     /**
-     * Clears extInfo so a failed order query returns no order data. status is left at -1 for the
-     * next response.
+     * Clears extInfo so a failed order query returns no order data. The head carries status -1,
+     * and status is left at -1 for the next response.
      */
     private void onError(Exception e, ISDKKitCallBack callBack){
+        head.setStatus(-1);
         head.setErrorMsg(e.getMessage());
         head.setRequestCode(this.resFlag);
         head.setCode(this.code);
@@ -635,19 +636,19 @@ public class SDKKitCore implements ISDKKitCore {
                         status = 1;
                         errorMsg = "登陆成功！";
                         // A null loginCallBack means this login came from the auto-login in init,
-                        // so the result goes to initCallBack.
+                        // so the result, here and on each failure below, goes to initCallBack.
                         if (loginCallBack == null) {
                             onResponse(initCallBack);
                         } else {
                             onResponse(loginCallBack);
                         }
                     } catch (JSONException e) {
-                        onError(e, loginCallBack);
+                        onError(e, loginCallBack == null ? initCallBack : loginCallBack);
                     }
                 }else{
                     status = -1;
                     errorMsg = "登录成功，但未获取到用户授权Token";
-                    onResponse(loginCallBack);
+                    onResponse(loginCallBack == null ? initCallBack : loginCallBack);
                 }
             }else if(msg.what == 4){
                 try{
@@ -657,7 +658,7 @@ public class SDKKitCore implements ISDKKitCore {
                         head.setStatus(-1);
                         head.setErrorMsg(errMsg);
                         response.setHead(head);
-                        loginCallBack.onError(response, 1);
+                        (loginCallBack == null ? initCallBack : loginCallBack).onError(response, 1);
                     }else{
                         if (msg.arg1 == 0) {
                             // Verification passed, so the token is requested with the saved uid
@@ -668,14 +669,14 @@ public class SDKKitCore implements ISDKKitCore {
                             String message = sJson.getJSONObject("data").getJSONObject("message").toString();
                             errorMsg = message;
                             status = -1;
-                            onResponse(loginCallBack);
+                            onResponse(loginCallBack == null ? initCallBack : loginCallBack);
                         }
                     }
                 }catch(Exception e) {
                     head.setErrorMsg(e.getMessage());
                     head.setStatus(-1);
                     response.setHead(head);
-                    loginCallBack.onError(response, 1);
+                    (loginCallBack == null ? initCallBack : loginCallBack).onError(response, 1);
                 }
             }
         }

@@ -41,8 +41,9 @@ final class VersionCheckCallback implements ResultCallback {
                 SDKKitCore.onVersionChecked(core);
             }
         } catch (Exception e) {
-            // An exception calls neither onVersionChecked nor the dialog.
+            // A reply that cannot be read counts as a failed check: init goes on.
             e.printStackTrace();
+            SDKKitCore.onVersionChecked(core);
         }
     }
 }

@@ -61,9 +61,8 @@ public class ThirdSdk implements IThirdPlatform {
 
 			@Override
 			public void loginCallBack(String loginUserId, String loginUserName, String loginAuthToken, String loginOpenId, int retStatus, String retMessage){//登录SDK回调
-			// This field is overwritten before retStatus is checked, so a failed login also
-			// replaces it. The collection calls later read this field.
-			ThirdSdk.this.loginUserId = loginUserId;
+			// Only a successful login replaces this field. The collection calls later read it.
+			if (retStatus == 1) ThirdSdk.this.loginUserId = loginUserId;
 			Log.i(TAG,"loginCallBack-->retStatus#"+retStatus+",retMessage#"+retMessage+",loginUserId#"+ThirdSdk.this.loginUserId +",loginUserName#"+loginUserName+",loginOpenId#"+loginOpenId);
 			if (retStatus == 1) {
 			  Log.e(TAG, "hjr login success");
@@ -199,8 +198,6 @@ public class ThirdSdk implements IThirdPlatform {
             }
         }).start();
 		Log.i(TAG, "111");
-		hjrCollectionsLogin();
-		hjrCollectionsServerRoleInfo();
 	}
 
 	// 	开发者如果有单独统计需求，可在此方法实现

@@ -129,9 +129,8 @@ public final class HJRGWPlateformBusinessImpl implements IHJRGWPlateformBusiness
         bundle.putString("login_server_url", config.get("login_server_url"));
         bundle.putString("login_server_port", config.get("login_server_port"));
         bundle.putString("login_server_id", config.get("login_server_id"));
-        // "0" gives false and any other value true; config must hold login_show_server, since
-        // equals is called on the value directly.
-        bundle.putBoolean("login_show_server", config.get("login_show_server").equals("0") ? false : true);
+        // "0" gives false and any other value, or none, true.
+        bundle.putBoolean("login_show_server", "0".equals(config.get("login_show_server")) ? false : true);
         bundle.putString("extInfo", config.get("login_extInfo"));
         bundle.putString("extInfo2", config.get("login_extInfo1"));
         bundle.putString("extInfo3", config.get("login_extInfo2"));
