@@ -584,6 +584,14 @@ public class SDKKitCore implements ISDKKitCore {
         }
     }
     
+    /**
+     * Where a login result goes: initCallBack for the auto-login in init, when login() was never
+     * called; loginCallBack otherwise.
+     */
+    private ISDKKitCallBack loginResultCallBack() {
+        return loginCallBack == null ? initCallBack : loginCallBack;
+    }
+
     // what: 1 = order created, 2 = order status, 3 = OAuth token, 4 = user verification
     private Handler sHandler = new Handler() {
         @Override
@@ -636,19 +644,20 @@ public class SDKKitCore implements ISDKKitCore {
                         status = 1;
                         errorMsg = "登陆成功！";
                         // A null loginCallBack means this login came from the auto-login in init,
-                        // so the result, here and on each failure below, goes to initCallBack.
+                        // so the result goes to initCallBack, as each failure below does through
+                        // loginResultCallBack.
                         if (loginCallBack == null) {
                             onResponse(initCallBack);
                         } else {
                             onResponse(loginCallBack);
                         }
                     } catch (JSONException e) {
-                        onError(e, loginCallBack == null ? initCallBack : loginCallBack);
+                        onError(e, loginResultCallBack());
                     }
                 }else{
                     status = -1;
                     errorMsg = "登录成功，但未获取到用户授权Token";
-                    onResponse(loginCallBack == null ? initCallBack : loginCallBack);
+                    onResponse(loginResultCallBack());
                 }
             }else if(msg.what == 4){
                 try{
@@ -658,7 +667,7 @@ public class SDKKitCore implements ISDKKitCore {
                         head.setStatus(-1);
                         head.setErrorMsg(errMsg);
                         response.setHead(head);
-                        (loginCallBack == null ? initCallBack : loginCallBack).onError(response, 1);
+                        loginResultCallBack().onError(response, 1);
                     }else{
                         if (msg.arg1 == 0) {
                             // Verification passed, so the token is requested with the saved uid
@@ -669,14 +678,14 @@ public class SDKKitCore implements ISDKKitCore {
                             String message = sJson.getJSONObject("data").getJSONObject("message").toString();
                             errorMsg = message;
                             status = -1;
-                            onResponse(loginCallBack == null ? initCallBack : loginCallBack);
+                            onResponse(loginResultCallBack());
                         }
                     }
                 }catch(Exception e) {
                     head.setErrorMsg(e.getMessage());
                     head.setStatus(-1);
                     response.setHead(head);
-                    (loginCallBack == null ? initCallBack : loginCallBack).onError(response, 1);
+                    loginResultCallBack().onError(response, 1);
                 }
             }
         }
