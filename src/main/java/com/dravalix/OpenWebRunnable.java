@@ -18,26 +18,26 @@ class OpenWebRunnable implements Runnable {
     private final int openWeb_x;
     private final int openWeb_width;
     private final int openWeb_y;
-    private final int openWeb_heihgt;
+    private final int openWeb_height;
     private final String openWeb_url;
 
-    OpenWebRunnable(int openWeb_x, int openWeb_width, int openWeb_y, int openWeb_heihgt, String openWeb_url) {
+    OpenWebRunnable(int openWeb_x, int openWeb_width, int openWeb_y, int openWeb_height, String openWeb_url) {
         this.openWeb_x = openWeb_x;
         this.openWeb_width = openWeb_width;
         this.openWeb_y = openWeb_y;
-        this.openWeb_heihgt = openWeb_heihgt;
+        this.openWeb_height = openWeb_height;
         this.openWeb_url = openWeb_url;
     }
     
     @Override
     public void run() {
         // 创建网页组件
-        WebView WebView = new WebView(PlatformInterface.sContext);
+        WebView webView = new WebView(PlatformInterface.sContext);
         // The view stays hidden while it is configured and attached, and is made visible just
         // before the URL loads.
-        WebView.setVisibility(View.GONE);
+        webView.setVisibility(View.GONE);
          
-        WebView.setWebViewClient(new WebViewClient(){
+        webView.setWebViewClient(new WebViewClient(){
              @Override
              public void onPageFinished(WebView view, String url) {
              super.onPageFinished(view, url);
@@ -45,7 +45,7 @@ class OpenWebRunnable implements Runnable {
         });
         
         // 设置加载优先级
-        WebSettings settings = WebView.getSettings();
+        WebSettings settings = webView.getSettings();
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         //允许调用JS。
         settings.setJavaScriptEnabled(true); 
@@ -58,9 +58,9 @@ class OpenWebRunnable implements Runnable {
             
             // The container reaches from the origin to the far corner of the requested rectangle,
             // so its size is x+width by y+height.
-            FrameLayout.LayoutParams bLayoutParam = new FrameLayout.LayoutParams(openWeb_x+openWeb_width, openWeb_y+openWeb_heihgt, Gravity.BOTTOM);
+            FrameLayout.LayoutParams bLayoutParam = new FrameLayout.LayoutParams(openWeb_x+openWeb_width, openWeb_y+openWeb_height, Gravity.BOTTOM);
             
-            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(openWeb_width, openWeb_heihgt);
+            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(openWeb_width, openWeb_height);
             param.alignWithParent = true;
             param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -74,9 +74,9 @@ class OpenWebRunnable implements Runnable {
             
             // This is the distance from the screen bottom to the view's bottom edge. For example,
             // with an 800px screen, height 300 and y 100, the margin is 800-300-100=400.
-            param.bottomMargin = dm.heightPixels - openWeb_heihgt - openWeb_y;
+            param.bottomMargin = dm.heightPixels - openWeb_height - openWeb_y;
             
-            bReturn.addView(WebView,param);
+            bReturn.addView(webView,param);
             
             PlatformInterface.sFrameLayout.addView(bReturn, bLayoutParam);
             PlatformInterface.sPublicView = bReturn;
@@ -85,13 +85,13 @@ class OpenWebRunnable implements Runnable {
         {
             // sPublicView is overwritten on every call, so it only refers to the most recently
             // added view.
-            PlatformInterface.sPublicView = WebView;
-            FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(openWeb_width, openWeb_heihgt);
+            PlatformInterface.sPublicView = webView;
+            FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(openWeb_width, openWeb_height);
             param.leftMargin = openWeb_x;
             param.topMargin = openWeb_y;
             PlatformInterface.sFrameLayout.addView(PlatformInterface.sPublicView,param);
         }
-        WebView.setVisibility(View.VISIBLE);
-        WebView.loadUrl(openWeb_url);
+        webView.setVisibility(View.VISIBLE);
+        webView.loadUrl(openWeb_url);
     }
 }

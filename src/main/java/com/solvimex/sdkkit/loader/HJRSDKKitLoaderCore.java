@@ -242,7 +242,7 @@ public class HJRSDKKitLoaderCore {
         extras.putString("usermark", extras.get("usermark").toString() + "@" + cp);
         SysPrint.Out("tjLoginGWSDKKIT(3)->" + extras.toString());
         // context comes from the last initSDKKIT call and is null before it.
-        SDKKitStatistic.getIntance(context).doTjLogin(extras);
+        SDKKitStatistic.getInstance(context).doTjLogin(extras);
     }
 
     /**
@@ -252,7 +252,7 @@ public class HJRSDKKitLoaderCore {
         String cp = GWStatisticSDK.getInstance().getCurrentCP();
         extras.putString("usermark", extras.get("usermark").toString() + "@" + cp);
         SysPrint.Out("tjPayGWSDKKIT(10)->" + extras.toString());
-        SDKKitStatistic.getIntance(context).doTjPay(extras);
+        SDKKitStatistic.getInstance(context).doTjPay(extras);
     }
 
     /**
@@ -262,7 +262,7 @@ public class HJRSDKKitLoaderCore {
         String cp = GWStatisticSDK.getInstance().getCurrentCP();
         extras.putString("usermark", extras.get("usermark").toString() + "@" + cp);
         SysPrint.Out("tjUpgradeGWSDKKIT(6)->" + extras.toString());
-        SDKKitStatistic.getIntance(context).doTjUpgrade(extras);
+        SDKKitStatistic.getInstance(context).doTjUpgrade(extras);
     }
 
     /**
@@ -272,7 +272,7 @@ public class HJRSDKKitLoaderCore {
         String cp = GWStatisticSDK.getInstance().getCurrentCP();
         extras.putString("usermark", extras.get("usermark").toString() + "@" + cp);
         SysPrint.Out("tjCreateRoleGWSDKKIT(5)->" + extras.toString());
-        SDKKitStatistic.getIntance(context).doTjCreateRole(extras);
+        SDKKitStatistic.getInstance(context).doTjCreateRole(extras);
     }
 
     /**
@@ -285,7 +285,7 @@ public class HJRSDKKitLoaderCore {
             extras.putString("usermark", extras.get("usermark").toString() + "@" + cp);
         }
         SysPrint.Out("tjBtnClickGWSDKKIT(2)->" + extras.toString());
-        SDKKitStatistic.getIntance(context).doTjClick(extras);
+        SDKKitStatistic.getInstance(context).doTjClick(extras);
     }
 
     /**
@@ -306,7 +306,7 @@ public class HJRSDKKitLoaderCore {
     public static void doTjServerRoleInfo(Bundle extras) {
         SysPrint.Out("tj_serverroleinfo(7)->" + extras.toString());
         // Unlike the other statistics calls, usermark gets no suffix here.
-        SDKKitStatistic.getIntance(context).doTjServerRoleInfo(extras);
+        SDKKitStatistic.getInstance(context).doTjServerRoleInfo(extras);
     }
 
 }

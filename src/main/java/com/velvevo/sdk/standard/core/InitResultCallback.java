@@ -14,8 +14,8 @@ import org.json.JSONObject;
 final class InitResultCallback implements ResultCallback{
     final SDKKitCore core;
     
-    InitResultCallback(SDKKitCore kKitCore) {
-        core = kKitCore;
+    InitResultCallback(SDKKitCore core) {
+        this.core = core;
     }
     
     @Override

@@ -57,7 +57,7 @@ public class SDKKitCore implements ISDKKitCore {
     private Activity mContext;
     private OperateCenter mOpeCenter;
     private Bundle payBundle;
-    private SDKKitStatisticSDK mSaticSDKInstance;
+    private SDKKitStatisticSDK mStatisticSDK;
     private OperateCenterConfig mOpeConfig;
 
     private static SDKKitCore sdkInstance;
@@ -171,7 +171,7 @@ public class SDKKitCore implements ISDKKitCore {
             params.put("gameType", bundle.getString("gameType"));
             params.put("cp", "4399");
             params.put("sdk_version", "2.3.0.4");
-            this.mSaticSDKInstance = SDKKitStatisticSDK.getInstance();
+            this.mStatisticSDK = SDKKitStatisticSDK.getInstance();
             // The listeners below outlive init. Later logout and account-switch events are
             // reported through this init callback.
             this.mOpeCenter.init(mContext, new OperateCenter.OnInitGloabListener() {
@@ -219,14 +219,14 @@ public class SDKKitCore implements ISDKKitCore {
                     // Statistics start only after the operate center is ready. Init success is
                     // reported before any auto-login verification. That verification's result
                     // later reaches initCallBack if login() was never called.
-                    mSaticSDKInstance.init(mContext, params, new InitListener() {
+                    mStatisticSDK.init(mContext, params, new InitListener() {
 
                         @Override
                         public void onSuccess() {
                             errorMsg = "sdk初始化成功";
                             status = 1;
                             onResponse(callBack);
-                            mSaticSDKInstance.doTmpUserSession();
+                            mStatisticSDK.doTmpUserSession();
                             if (isLogin) {
                                 verifyUserInfo(loginedUser, callBack);
                             } 
@@ -346,7 +346,7 @@ public class SDKKitCore implements ISDKKitCore {
             userObj.put("uid", user.getUid());
             userObj.put("state", user.getState());
 
-            SDKKitStatisticSDK.getInstance().doVerifyUserInfo(userObj.toString(), new EventHandlerCallBack(sHandler));
+            SDKKitStatisticSDK.getInstance().doVerifyUserInfo(userObj.toString(), new EventHandlerCallBack(mHandler));
         
         } catch (Exception e) {
             onError(e, callBack);
@@ -391,7 +391,7 @@ public class SDKKitCore implements ISDKKitCore {
                     bundle.getString("product_num"),
                     bundle.getString("extInfo"),
                     bundle.getString("notifyUri"),
-                    new EventHandlerCallBack(sHandler));
+                    new EventHandlerCallBack(mHandler));
             }catch (Exception e) {
                 onError(e, callBack);
             }
@@ -519,7 +519,7 @@ public class SDKKitCore implements ISDKKitCore {
         // C.isActive makes the front time get saved once per foreground period, not on every
         // activity resume.
         if(!C.isActive){
-            mSaticSDKInstance.saveFrontTime();
+            mStatisticSDK.saveFrontTime();
             C.isActive = true;
         }
     }
@@ -528,8 +528,8 @@ public class SDKKitCore implements ISDKKitCore {
     public void onStop() {
         // Only counts as going to the background when the whole app has left the foreground, so
         // moving between activities is ignored.
-        if (!mSaticSDKInstance.isAppOnForeground()) {
-            mSaticSDKInstance.saveBackTime();
+        if (!mStatisticSDK.isAppOnForeground()) {
+            mStatisticSDK.saveBackTime();
             C.isActive = false; 
         }
     }
@@ -577,7 +577,7 @@ public class SDKKitCore implements ISDKKitCore {
                 this.status = -1;
                 onResponse(callBack);
             }else{
-                mSaticSDKInstance.doRechargeOrderStatus(orderId, new EventHandlerCallBack(sHandler));
+                mStatisticSDK.doRechargeOrderStatus(orderId, new EventHandlerCallBack(mHandler));
             }
         }catch(Exception e){
             onError(e, callBack);
@@ -593,7 +593,7 @@ public class SDKKitCore implements ISDKKitCore {
     }
 
     // what: 1 = order created, 2 = order status, 3 = OAuth token, 4 = user verification
-    private Handler sHandler = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(android.os.Message msg) {
             if (msg.what == 1) {
@@ -672,7 +672,7 @@ public class SDKKitCore implements ISDKKitCore {
                         if (msg.arg1 == 0) {
                             // Verification passed, so the token is requested with the saved uid
                             // and state. The answer comes back as message 3.
-                            SDKKitStatisticSDK.getInstance().doOAuthToken(userId, userObj.toString(), new EventHandlerCallBack(sHandler));
+                            SDKKitStatisticSDK.getInstance().doOAuthToken(userId, userObj.toString(), new EventHandlerCallBack(mHandler));
                             Log.i("SDKKit_log", "验证通过进行审核");
                         }else{
                             String message = sJson.getJSONObject("data").getJSONObject("message").toString();

@@ -22,7 +22,7 @@ public class SDKKitStatistic {
         extStatistic = new SDKStatistic(context);
     }
 
-    public static synchronized SDKKitStatistic getIntance(Context context) {
+    public static synchronized SDKKitStatistic getInstance(Context context) {
         if (instance == null) {
             instance = new SDKKitStatistic(context);
         }

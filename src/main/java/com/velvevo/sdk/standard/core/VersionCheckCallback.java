@@ -13,8 +13,8 @@ import com.solvimex.sdkkit.framework.http.ResultCallback;
 final class VersionCheckCallback implements ResultCallback {
     final SDKKitCore core;
     
-    VersionCheckCallback(SDKKitCore kKitCore) {
-        this.core = kKitCore;
+    VersionCheckCallback(SDKKitCore core) {
+        this.core = core;
     }
     
     @Override
