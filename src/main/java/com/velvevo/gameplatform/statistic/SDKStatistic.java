@@ -45,8 +45,6 @@ public class SDKStatistic implements IExtStatistic {
 			e.printStackTrace();
 		}
 		
-		String strUserId = String.valueOf(args.get("usermark"));
-		
 		OperateCenter.getInstance().setServer(loginServer);
 		
 	}

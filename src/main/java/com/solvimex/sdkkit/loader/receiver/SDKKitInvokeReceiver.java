@@ -30,8 +30,6 @@ public class SDKKitInvokeReceiver extends BroadcastReceiver {
 			HJRSDKKitLoaderCore.getOrderResultSDKKIT(sExtras);
 		} else if (sMethod.equals(SDKKitMethods.METHOD_FLOAT_WINDOW)) {
 			HJRSDKKitLoaderCore.showWindowSDKKIT(sExtras);
-		} else if (sMethod.equals(SDKKitMethods.METHOD_FLOAT_WINDOW)) {
-			HJRSDKKitLoaderCore.showWindowSDKKIT(sExtras);
 		} else if (sMethod.equals(SDKKitMethods.TJ_LOGIN)) {
 			HJRSDKKitLoaderCore.doTjLogin(sExtras);
 		} else if (sMethod.equals(SDKKitMethods.TJ_CREATEROLE)) {

@@ -24,17 +24,15 @@ final class GameConfigCallback implements ResultCallback{
             if(json != null) {
                 int result = json.getJSONObject("info").getInt("result");
                 if(result == 0){
-                    if(json.getJSONObject("info").getInt("result") == 0){
-                        int level = json.getJSONObject("data").getInt("logLevel");
-                        // A null reply or a non-zero result turns logging off. A JSON error is
-                        // only printed and leaves the previous setting.
-                        SDKKitCore.setLogEnabled(core, level > 0 ? true: false);
-                        boolean needUpload = (json.getJSONObject("data").getInt("uploadLog") == 0 ? true: false);
-                        if(SDKKitCore.isLogEnabled(core)){
-                            HLog.i("FrameworkChannel", "LogHandler[level:"+level+",upload:"+needUpload+"]");
-                            SDKKitCore.setLogHandler(core, LogHandler.getInstance(level, needUpload));
-                            SDKKitCore.getLogHandler(core).uploadLogs();
-                        }
+                    int level = json.getJSONObject("data").getInt("logLevel");
+                    // A null reply or a non-zero result turns logging off. A JSON error is
+                    // only printed and leaves the previous setting.
+                    SDKKitCore.setLogEnabled(core, level > 0);
+                    boolean needUpload = json.getJSONObject("data").getInt("uploadLog") == 0;
+                    if(SDKKitCore.isLogEnabled(core)){
+                        HLog.i("FrameworkChannel", "LogHandler[level:"+level+",upload:"+needUpload+"]");
+                        SDKKitCore.setLogHandler(core, LogHandler.getInstance(level, needUpload));
+                        SDKKitCore.getLogHandler(core).uploadLogs();
                     }
                 }else{
                     SDKKitCore.setLogEnabled(core, false);

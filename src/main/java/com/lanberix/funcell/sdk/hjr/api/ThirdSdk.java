@@ -250,7 +250,7 @@ public class ThirdSdk implements IThirdPlatform {
 
         // The float amount is truncated toward zero, not rounded. For example, 6.99 becomes 6 and
         // 0.5 becomes 0.
-        money = new Float(f).intValue();
+        money = (int) f;
         // billNo is stored before pay is called so that payCallBack can report it.
         billNo = order;
         Log.i(TAG, "moneyAmount = " + f
@@ -263,7 +263,6 @@ public class ThirdSdk implements IThirdPlatform {
         // A missing or non-numeric PAY_ITEM_STRING throws NumberFormatException here, inside the
         // UI runnable, and pay is then never called.
         int productid = Integer.valueOf(itemID);
-        String productName = itemName;
 
         ParamsContainer container = new ParamsContainer();
         container.putInt("amount", money);//支付金额
@@ -271,7 +270,7 @@ public class ThirdSdk implements IThirdPlatform {
         // The same order string is sent again below as extInfo.
         container.putString("appOrderId", order);//开发者订单ID，务必要保证唯一
         container.putInt("productid", productid);//商品ID
-        container.putString("productName", productName);//商品名称
+        container.putString("productName", itemName);//商品名称
         // serviceid takes the GS_ID value from the bundle.
         container.putString("serviceid", zoneID);//服务器ID
         container.putString("servicename", PlatformInterface.GetZoneName());//服务器名称

@@ -1,7 +1,6 @@
 package com.solvimex.sdkkit.framework.mw.openapi;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 
 import com.solvimex.sdkkit.framework.mw.support.ActionTracker;
@@ -102,7 +101,7 @@ public final class HJRGWPlateformBusinessImpl implements IHJRGWPlateformBusiness
 
         // 设置日志是否打印
         if (bundle.containsKey("debugMode")) {
-            HLog.DEBUG = "0".equals(bundle.getString("debugMode")) ? true : false;
+            HLog.DEBUG = "0".equals(bundle.getString("debugMode"));
         }
 
         // 添加埋点
@@ -130,12 +129,12 @@ public final class HJRGWPlateformBusinessImpl implements IHJRGWPlateformBusiness
         bundle.putString("login_server_port", config.get("login_server_port"));
         bundle.putString("login_server_id", config.get("login_server_id"));
         // "0" gives false and any other value, or none, true.
-        bundle.putBoolean("login_show_server", "0".equals(config.get("login_show_server")) ? false : true);
+        bundle.putBoolean("login_show_server", !"0".equals(config.get("login_show_server")));
         bundle.putString("extInfo", config.get("login_extInfo"));
         bundle.putString("extInfo2", config.get("login_extInfo1"));
         bundle.putString("extInfo3", config.get("login_extInfo2"));
 
-        PlatformDispatcher.getInstance((Context) activity).login(bundle);
+        PlatformDispatcher.getInstance(activity).login(bundle);
     }
 
     /**
@@ -148,7 +147,7 @@ public final class HJRGWPlateformBusinessImpl implements IHJRGWPlateformBusiness
         bundle.putString("extInfo", config.get("logout_extInfo"));
         bundle.putString("extInfo2", config.get("logout_extInfo2"));
         bundle.putString("extInfo3", config.get("logout_extInfo3"));
-        PlatformDispatcher.getInstance((Context) activity).logout(bundle);
+        PlatformDispatcher.getInstance(activity).logout(bundle);
     }
 
     /**
@@ -183,7 +182,7 @@ public final class HJRGWPlateformBusinessImpl implements IHJRGWPlateformBusiness
         bundle.putString("product_num", String.valueOf(bundle.getInt("product_num")));
 
 
-        PlatformDispatcher.getInstance((Context) activity).pay(bundle);
+        PlatformDispatcher.getInstance(activity).pay(bundle);
     }
 
     /**
@@ -210,7 +209,7 @@ public final class HJRGWPlateformBusinessImpl implements IHJRGWPlateformBusiness
         bundle.putString("extInfo", config.get("usercenter_extInfo"));
         bundle.putString("extInfo2", config.get("usercenter_extInfo2"));
         bundle.putString("extInfo3", config.get("usercenter_extInfo3"));
-        PlatformDispatcher.getInstance((Context) activity).userCenter(bundle);
+        PlatformDispatcher.getInstance(activity).userCenter(bundle);
     }
 
 }
